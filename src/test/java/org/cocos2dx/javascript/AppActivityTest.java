@@ -20,6 +20,7 @@ import com.duapps.ad.video.AdResult;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -191,10 +192,10 @@ public class AppActivityTest
 		new BannerManager().Destroy();
 		
 		ActivityController<AppActivity> controller = launch();
-		assertEquals(1, logs("SWEEI").stream().filter(m -> m.equals("[banner ad],on successful loaded")).count());
+		assertEquals(1, Collections.frequency(logs("SWEEI"), "[banner ad],on successful loaded"));
 		BannerManager.GetInstance().Load();
 		idle();
-		assertEquals(2, logs("SWEEI").stream().filter(m -> m.equals("[banner ad],on successful loaded")).count());
+		assertEquals(2, Collections.frequency(logs("SWEEI"), "[banner ad],on successful loaded"));
 		controller.destroy();
 	}
 	
