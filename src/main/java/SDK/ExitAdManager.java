@@ -63,9 +63,9 @@ public class ExitAdManager
 		// 距上次加载不足3秒时延迟加载
 		if(now - m_LastLoadTime < 3000)
 		{
-			// Each deferred load gets its own Timer, and the task cancels itself after its one
-			// run.
-			Timer iTimer = new Timer();
+			// Each deferred load gets its own Timer, which the task cancels after its one run so
+			// that its thread ends.
+			final Timer iTimer = new Timer();
 			iTimer.schedule(new TimerTask()
 			{
 				@Override
@@ -76,7 +76,7 @@ public class ExitAdManager
 						m_ExitSceneAd.fill();
 						m_ExitSceneAd.load();
 					}
-					cancel();
+					iTimer.cancel();
 				}
 			}, 3000);
 			

@@ -167,8 +167,8 @@ public class InterstitialAdManager
 	public static int FAIL_DELAY_LOAD_AD = 3000;
 	private static int LOAD_FAIL_MAX_TIMES = 3; // 失败最大请求次数
 	/**
-	 * Unlisted codes log an empty message. It ends with its own Load, which loadFailTimes does not
-	 * count.
+	 * Unlisted codes log an empty message. The retry is left to Prepare(true), which keeps to
+	 * LOAD_FAIL_MAX_TIMES.
 	 */
 	private void ErrorCode(int errorCode)
 	{
@@ -201,8 +201,6 @@ public class InterstitialAdManager
 			break;
 		}
 		Utils.Log("[interstitialAd]", "on error", errorMessage);
-		
-		Load();
 	}
 	
 	/**

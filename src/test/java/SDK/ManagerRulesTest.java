@@ -13,6 +13,8 @@ import com.duapps.ad.InterstitialListener;
 import com.duapps.ad.video.AdResult;
 import com.duapps.ad.video.DuVideoAdsManager;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +42,8 @@ public class ManagerRulesTest
 		assertSame(failed, ad.listener);
 		assertEquals(0, Utils.switchBackTime);
 		idle();
+		// The first load and one retry for each of the three failures below the cap.
+		assertEquals(4, Collections.frequency(logs("SWEEI"), "[interstitialAd],on ad received"));
 	}
 	
 	@Test
