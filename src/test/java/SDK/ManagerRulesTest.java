@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// The rules that the jobs rest on, with the test acting as the ad network through the listeners
+// The rules that the managers rest on, with the test acting as the ad network through the listeners
 // that the managers hand to it.
 @RunWith(RobolectricTestRunner.class)
 public class ManagerRulesTest

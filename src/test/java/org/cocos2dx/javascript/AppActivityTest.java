@@ -37,7 +37,7 @@ import SDK.InterstitialAdManager;
 import SDK.UMengManager;
 import SDK.Utils;
 
-// Each job as the game reaches it: the host launches AppActivity, the scripts call AppActivity.sdk.
+// Each feature as the game reaches it: the host launches AppActivity, the scripts call AppActivity.sdk.
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest
 {
